@@ -177,13 +177,12 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
             // turn screen coordinates into scene coordinates. Example: a centre of 810 on a
             // 1080-wide screen gives an offset of 270.
             float mOffset = mCamera.getCenterX() - (screenWidth / 2);
-            // pl1 and pl2 take y measured from the bottom, hence screenHeight minus the touch y.
-            // They are fed only while scrolling is on.
+            // pl1 and pl2 take the same top-based y as the scene. They are fed only while
+            // scrolling is on.
             if(pl1 != null && scroll)
-                pl1.touch((pSceneTouchEvent.getX() + mOffset),screenHeight - pSceneTouchEvent.getY());
+                pl1.touch((pSceneTouchEvent.getX() + mOffset),pSceneTouchEvent.getY());
             if(pl2 != null && scroll)
-                pl2.touch((pSceneTouchEvent.getX() + mOffset),screenHeight - pSceneTouchEvent.getY());
-            // The touch effect takes the raw top-based y, unlike the lights above.
+                pl2.touch((pSceneTouchEvent.getX() + mOffset),pSceneTouchEvent.getY());
             if(touchEffect != null)
                 touchEffect.touch((pSceneTouchEvent.getX() + mOffset),pSceneTouchEvent.getY());
 			if (pSceneTouchEvent.getAction() == MotionEvent.ACTION_DOWN) {
@@ -1053,7 +1052,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
             // atlas9.
             final IBitmapTextureAtlasSource emptyBitmapTextureAtlasSource = new EmptyBitmapTextureAtlasSource(2, 512);
             final IBitmapTextureAtlasSource decoratedTextureAtlasSource = new LinearGradientFillBitmapTextureAtlasSourceDecorator(emptyBitmapTextureAtlasSource,
-                    new RectangleBitmapTextureAtlasSourceDecoratorShape(), from, to, LinearGradientFillBitmapTextureAtlasSourceDecorator.LinearGradientDirection.TOP_TO_BOTTOM);
+                    new RectangleBitmapTextureAtlasSourceDecoratorShape(), from, to, LinearGradientFillBitmapTextureAtlasSourceDecorator.LinearGradientDirection.BOTTOM_TO_TOP);
             this.backgroundGradientTextureRegion = TextureRegionFactory.createFromSource(atlas9, decoratedTextureAtlasSource, 0, 0);
             atlas9.load();
 

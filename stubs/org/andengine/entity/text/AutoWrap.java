@@ -1,0 +1,6 @@
+// Stand-in for AndEngine's AutoWrap.
+package org.andengine.entity.text;
+
+public enum AutoWrap {
+	LETTERS
+}
