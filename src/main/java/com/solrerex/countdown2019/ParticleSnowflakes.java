@@ -19,15 +19,11 @@ import org.andengine.opengl.vbo.VertexBufferObjectManager;
  * once below the bottom edge or outside start_x..end_x.
  */
 public class ParticleSnowflakes extends BatchedSpriteParticleSystem {
-	float start_x,end_x,screenHeight;
-	public ParticleSnowflakes(float start_x,float end_x,float screenHeight,int maxCount,ITextureRegion flake, VertexBufferObjectManager buf,int speed,float y,float x) {
+	public ParticleSnowflakes(final float start_x,final float end_x,final float screenHeight,int maxCount,ITextureRegion flake, VertexBufferObjectManager buf,int speed,float y,float x) {
 		
 		// The emitter is the single point (x, y). It emits 20..30 flakes per second, capped at
 		// maxCount.
 		super(new RectangleParticleEmitter(x, y, 1, 1), 20, 30, maxCount, flake,buf);
-		this.start_x=start_x;
-		this.end_x=end_x;
-		this.screenHeight=screenHeight;
 		
 		this.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		// Speed scales the velocity. For a speed of 10: -100..100 sideways and 50..150 down per
@@ -44,7 +40,7 @@ public class ParticleSnowflakes extends BatchedSpriteParticleSystem {
 			
 			public void onUpdateParticle(Particle particle) {
 				final UncoloredSprite sprite = (UncoloredSprite) particle.getEntity();
-				if(sprite.getY()>ParticleSnowflakes.this.screenHeight || sprite.getX()<ParticleSnowflakes.this.start_x || sprite.getX()>ParticleSnowflakes.this.end_x)
+				if(sprite.getY()>screenHeight || sprite.getX()<start_x || sprite.getX()>end_x)
 				{
 					particle.setExpired(true);
 				}

@@ -1,28 +1,13 @@
-// Stand-in for AndEngine's AssetBitmapTextureAtlasSource: a picture from the assets.
+// Stand-in for AndEngine's AssetBitmapTextureAtlasSource: a picture from the assets, which takes
+// the room of its size in an atlas as an empty source of that size does.
 package org.andengine.opengl.texture.atlas.bitmap.source;
 
-public class AssetBitmapTextureAtlasSource implements IBitmapTextureAtlasSource {
+public class AssetBitmapTextureAtlasSource extends EmptyBitmapTextureAtlasSource {
 	private final String mAssetPath;
-	private final int mTextureWidth, mTextureHeight;
 
 	public AssetBitmapTextureAtlasSource(final String pAssetPath, final int pTextureWidth, final int pTextureHeight) {
+		super(pTextureWidth, pTextureHeight);
 		this.mAssetPath = pAssetPath;
-		this.mTextureWidth = pTextureWidth;
-		this.mTextureHeight = pTextureHeight;
-	}
-
-	public String getAssetPath() {
-		return this.mAssetPath;
-	}
-
-	@Override
-	public int getTextureWidth() {
-		return this.mTextureWidth;
-	}
-
-	@Override
-	public int getTextureHeight() {
-		return this.mTextureHeight;
 	}
 
 	@Override
