@@ -134,6 +134,7 @@ public class LiveWallpaperServiceTest {
 
         set("scroll", false);
         Particle<UncoloredSprite> light = service.pl1.getParticles()[0];
+        light.scater_speed_x = 0;
         touch(MotionEvent.ACTION_DOWN, light.getEntity().getX(), light.getEntity().getY());
         assertEquals(0, light.scater_speed_x, 0);
         set("scroll", true);
