@@ -734,12 +734,13 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
             if(mfontload) {
                 text = "Merry";
                 text1 = "Christmas";
-                if (mFont1 != null) {
+                if (mFont1 != null && mFont1 != mFont) {
                     mFont1.unload();
                     mFont1 = null;
                 }
-                // On the day itself both lines share the small font: the large font is released
-                // and mFont1 then points at the same object as mFont.
+                // On the day itself both lines share the small font: the large font is released,
+                // unless an earlier swap already made it the small one, and mFont1 then points at
+                // the same object as mFont.
                 mFont1 = mFont;
                 mfontload = false;
             }
@@ -957,7 +958,9 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
         int mp_snow = Integer.parseInt(prefs.getString("SnowPref", "1"));
         int mp_snowq= Integer.parseInt(prefs.getString("SnowQPref", "1"));
 
-
+        // The update thread holds the engine lock while it updates and draws, so the fonts,
+        // textures and scene children below are replaced between two frames.
+        mEngine.getEngineLock().lock();
 
         if(mstyle != mp_text ) {
             mstyle = mp_text;
@@ -1193,5 +1196,6 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
             }
             mScene.sortChildren();
         }
+        mEngine.getEngineLock().unlock();
     }
 }

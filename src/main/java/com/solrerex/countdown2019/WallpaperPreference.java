@@ -55,6 +55,8 @@ public class WallpaperPreference extends PreferenceActivity implements SharedPre
         // assigned mAdView.
         ad1 = false;
         mAdView.destroy();
+        getPreferenceManager().getSharedPreferences()
+                .unregisterOnSharedPreferenceChangeListener(this);
         super.onDestroy();
     }
 

@@ -1,6 +1,7 @@
 package com.solrerex.countdown2019;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
@@ -18,11 +19,15 @@ import android.view.MotionEvent;
 import java.time.Duration;
 import java.time.LocalDate;
 import java.time.temporal.ChronoUnit;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 import org.andengine.engine.camera.SmoothCamera;
 import org.andengine.entity.Entity;
 import org.andengine.entity.particle.Particle;
 import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
 import org.andengine.entity.sprite.UncoloredSprite;
 import org.andengine.opengl.font.Font;
 import org.andengine.opengl.texture.atlas.bitmap.source.decorator.LinearGradientFillBitmapTextureAtlasSourceDecorator;
@@ -213,6 +218,32 @@ public class LiveWallpaperServiceTest {
             assertEquals("gfx/" + tree[1] + ".png", picture(service.sprite_tree.getTextureRegion()));
             assertEquals("gfx/" + tree[1] + "_glow.png", picture(service.sprite_tree_glow.getTextureRegion()));
         }
+    }
+
+    @Test
+    public void treeChangeWaitsForTheFrameInProgress() throws Exception {
+        Sprite tree = service.sprite_tree;
+        CountDownLatch frameStarted = new CountDownLatch(1);
+        CountDownLatch changed = new CountDownLatch(1);
+        AtomicBoolean changedMidFrame = new AtomicBoolean();
+        Thread frame = new Thread(() -> {
+            service.getEngine().getEngineLock().lock();
+            frameStarted.countDown();
+            try {
+                changedMidFrame.set(changed.await(1, TimeUnit.SECONDS));
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            } finally {
+                service.getEngine().getEngineLock().unlock();
+            }
+        });
+        frame.start();
+        frameStarted.await();
+        set("treePref", "2");
+        changed.countDown();
+        frame.join();
+        assertFalse(changedMidFrame.get());
+        assertNotSame(tree, service.sprite_tree);
     }
 
     @Test
