@@ -482,9 +482,14 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 	}
 	
 	void LoadResources(boolean dispose){
-        // dispose only detaches the scene children and nulls them. Textures stay loaded so the
-        // false branch can rebuild from the same regions.
+        // dispose only detaches the scene children and nulls them, and unregisters the countdown
+        // timer that the false branch registers again. Textures stay loaded so the false branch
+        // can rebuild from the same regions.
         if(dispose){
+            if(timerHandler != null){
+                mScene.unregisterUpdateHandler(timerHandler);
+                timerHandler=null;
+            }
             if(spriteBkg_back != null){
                 spriteBkg_back.detachSelf();
                 spriteBkg_back=null;
