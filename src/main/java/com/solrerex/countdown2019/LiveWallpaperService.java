@@ -764,7 +764,7 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 		mEngine.registerUpdateHandler(new FPSLogger()
         {
             @Override
-            public void onUpdate(final float paramAnonymousFloat)
+            public void onUpdate(final float pSecondsElapsed)
             {
 				// The touch effect is always removed and is recreated only if touch is still
 				// enabled, so turning touch off also goes through this flag.
