@@ -81,7 +81,7 @@ public class ChristmasCountdown extends Activity {
 	    
 	    sharedPref = getSharedPreferences(SHARED_PREFS_NAME,Context.MODE_PRIVATE);
 	   
-	    mAdView = (AdView) findViewById(R.id.adView);
+	    mAdView = findViewById(R.id.adView);
         mAdView.setAdListener(new ToastAdListener(this));
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
@@ -257,7 +257,7 @@ public class ChristmasCountdown extends Activity {
 		AlertDialog dialog = builder.create();
 		// Skips showing the dialog while the activity is finishing, because its window may already
 		// be going away.
-		if(this != null && !((Activity) this).isFinishing())
+		if(this != null && !this.isFinishing())
 		{
 			dialog.show();
 		}		

@@ -103,7 +103,7 @@ public class WallpaperPreference extends PreferenceActivity implements SharedPre
         // while the reminder time is kept in the default preferences.
         sharedPref = getSharedPreferences(SHARED_PREFS_NAME, Context.MODE_PRIVATE);
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         mAdView.setAdListener(new ToastAdListener(this));
 
         AdRequest request = new AdRequest.Builder().build();
@@ -145,7 +145,7 @@ public class WallpaperPreference extends PreferenceActivity implements SharedPre
 
         // Each key below must exist in R.xml.settings, since the result is used without a null
         // check.
-        Preference rateus = (Preference) findPreference("rating");
+        Preference rateus = findPreference("rating");
 
         rateus.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
@@ -158,7 +158,7 @@ public class WallpaperPreference extends PreferenceActivity implements SharedPre
             }
         });
 
-        Preference share = (Preference) findPreference("sharetheapp");
+        Preference share = findPreference("sharetheapp");
 
         share.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
@@ -171,7 +171,7 @@ public class WallpaperPreference extends PreferenceActivity implements SharedPre
 
             }
         });
-        Preference moreapp = (Preference) findPreference("moreapp");
+        Preference moreapp = findPreference("moreapp");
 
         moreapp.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
@@ -182,7 +182,7 @@ public class WallpaperPreference extends PreferenceActivity implements SharedPre
 
             }
         });
-        Preference hearts = (Preference) findPreference("hearts");
+        Preference hearts = findPreference("hearts");
 
         hearts.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
@@ -193,7 +193,7 @@ public class WallpaperPreference extends PreferenceActivity implements SharedPre
 
             }
         });
-        Preference beach = (Preference) findPreference("beach");
+        Preference beach = findPreference("beach");
 
         beach.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
@@ -207,7 +207,7 @@ public class WallpaperPreference extends PreferenceActivity implements SharedPre
             }
         });
 
-        Preference city = (Preference) findPreference("city");
+        Preference city = findPreference("city");
 
         city.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
@@ -219,7 +219,7 @@ public class WallpaperPreference extends PreferenceActivity implements SharedPre
 
             }
         });
-        Preference pb = (Preference) findPreference("pb");
+        Preference pb = findPreference("pb");
 
         pb.setOnPreferenceClickListener(new Preference.OnPreferenceClickListener() {
             public boolean onPreferenceClick(Preference preference) {
