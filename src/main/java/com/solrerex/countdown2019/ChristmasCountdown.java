@@ -273,15 +273,13 @@ public class ChristmasCountdown extends Activity {
 	
 	private Drawable getDefaultAppIcon()
 	{
-		Drawable drawable = getApplicationInfo().loadIcon(getPackageManager());
-		return drawable;
+		return getApplicationInfo().loadIcon(getPackageManager());
 	}
 	
 	// Stores a reminder timestamp the given number of minutes from now
 	public void remindMeLater(long reminderTimer)
 	{		
 		Calendar calendar = Calendar.getInstance();
-		long currentTime = calendar.getTimeInMillis();
 		// The minutes are cast to int. For example, 30 gives now + 1,800,000 ms.
 		calendar.add(Calendar.MINUTE, (int) reminderTimer);
 		long reminderTimeStamp = calendar.getTimeInMillis();

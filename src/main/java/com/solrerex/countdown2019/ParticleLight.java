@@ -35,16 +35,11 @@ public class ParticleLight extends BatchedSpriteParticleSystem {
 		super(new RectangleParticleEmitter((end_x-start_x) / 2 + start_x, 0-fog.getHeight(), end_x-start_x, 1), 3, 5, maxCount, fog,buf);
 		screenWidth=end_x-start_x;
 		this.screenHeight=screenHeight;
-		float min=screenWidth;
-		if(this.screenHeight<min)
-			min=this.screenHeight;
-		float value=min/1000f;
 		
 		this.setBlendFunction(GLES20.GL_SRC_ALPHA, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		// Channels 0..255 are divided by 256, so 255 becomes about 0.996.
 		this.addParticleInitializer(new ColorParticleInitializer<UncoloredSprite>( (float)Color.red(color)/0x100, (float)Color.green(color)/0x100, (float)Color.blue(color)/0x100));  
 		
-		float extre=screenHeight>(end_x-start_x)?(screenHeight-screenWidth):(end_x-start_x-screenHeight);
 		// This replaces the blend function set above, so this pair is the one in effect.
 		this.setBlendFunction(GLES20.GL_ONE, GLES20.GL_ONE_MINUS_SRC_ALPHA);
 		// Lifetime and the y acceleration scale with height. For a height of 1280: 16 s, and

@@ -32,10 +32,6 @@ public class ParticleLight_Large extends BatchedSpriteParticleSystem {
 		super(new RectangleParticleEmitter((end_x-start_x) / 2 + start_x, screenHeight/2,end_x-start_x,screenHeight), 7, 10, maxCount, fog,buf);
 		screenWidth=end_x-start_x;
 		this.screenHeight=screenHeight;
-		float min=screenWidth;
-		if(this.screenHeight<min)
-			min=this.screenHeight;
-		float value=min/1000f;
 		
 		
 		

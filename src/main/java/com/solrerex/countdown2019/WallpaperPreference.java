@@ -279,10 +279,8 @@ public class WallpaperPreference extends PreferenceActivity implements SharedPre
                     // getReminderTime returns the 0 just written, so remindMeLater adds 0 minutes
                     // and stores the current time. The next launch after that moment shows the
                     // dialog again.
-                    long reminderTime = 0;
-                    setReminderTime(reminderTime);
-                    long timer = getReminderTime();
-                    remindMeLater(timer);
+                    setReminderTime(0);
+                    remindMeLater(getReminderTime());
                     break;
             }
         }
@@ -297,8 +295,7 @@ public class WallpaperPreference extends PreferenceActivity implements SharedPre
     }
 
     private Drawable getDefaultAppIcon() {
-        final Drawable d = getApplicationInfo().loadIcon(getPackageManager());
-        return d;
+        return getApplicationInfo().loadIcon(getPackageManager());
     }
 
     /**
@@ -307,7 +304,6 @@ public class WallpaperPreference extends PreferenceActivity implements SharedPre
      */
     public void remindMeLater(long reminderTimer) {
         Calendar c = Calendar.getInstance();
-        long currentTimeStamp = c.getTimeInMillis();
         // The delay is in minutes and is cast to int. For example, 60 moves the reminder one hour
         // past now.
         c.add(Calendar.MINUTE, (int) reminderTimer);
