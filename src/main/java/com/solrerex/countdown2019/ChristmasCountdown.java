@@ -141,10 +141,11 @@ public class ChristmasCountdown extends Activity {
     	@TargetApi(Build.VERSION_CODES.JELLY_BEAN)
 		public void setwallpaper(View view){  
     		Intent intent = new Intent();
-            // SDK_INT > 15 means API 16 (Jelly Bean) and up, where ACTION_CHANGE_LIVE_WALLPAPER
-            // can open this wallpaper's preview directly. Older versions fall back to the generic
-            // chooser, with a toast telling the user which entry to pick.
-            if (Build.VERSION.SDK_INT > 15){
+            // Above ICE_CREAM_SANDWICH_MR1 means API 16 (Jelly Bean) and up, where
+            // ACTION_CHANGE_LIVE_WALLPAPER can open this wallpaper's preview directly. Older
+            // versions fall back to the generic chooser, with a toast telling the user which entry
+            // to pick.
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.ICE_CREAM_SANDWICH_MR1){
                 intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
 
                 // For a top-level class, package name plus canonical name matches the component

@@ -140,15 +140,15 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
 	public void onCreateResources(IGameInterface.OnCreateResourcesCallback pOnCreateResourcesCallback) throws Exception {
 
         // mPrefs is static, so every instance of this service shares it.
-        mPrefs = getSharedPreferences(SHARED_PREFS_NAME, 0);
+        mPrefs = getSharedPreferences(SHARED_PREFS_NAME, MODE_PRIVATE);
         mPrefs.registerOnSharedPreferenceChangeListener(this);
         // List preferences are stored as strings and parsed here. A non-numeric value makes
         // parseInt throw NumberFormatException out of this method.
         mback = Integer.parseInt(mPrefs.getString("backPref", "15"));
         part_Q = mPrefs.getInt("intensity", 50);
-        // -1 is 0xFFFFFFFF, opaque white, used when no colour has been saved.
-        pref_particle_color = mPrefs.getInt("paricle_color", -1);
-        pref_touch_color = mPrefs.getInt("touch_color", -1);
+        // Opaque white is used when no colour has been saved.
+        pref_particle_color = mPrefs.getInt("paricle_color", Color.WHITE);
+        pref_touch_color = mPrefs.getInt("touch_color", Color.WHITE);
         scroll = mPrefs.getBoolean("scroll", true);
         touch = mPrefs.getBoolean("TouchOnOffPref", true);
         mstyle = Integer.parseInt(mPrefs.getString("StylePref", "1"));
@@ -595,8 +595,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
             pl3.setZIndex(20);
             mScene.attachChild(pl3);
 
-            // -1 is opaque white, so the large lights ignore the particle colour preference.
-            pl4 = new ParticleLight_Large(30, 0, spriteBkg_back.getWidth() , spriteBkg_back.getHeight() , region_shinelight, getVertexBufferObjectManager(),-1);
+            // The large lights are always white and ignore the particle colour preference.
+            pl4 = new ParticleLight_Large(30, 0, spriteBkg_back.getWidth() , spriteBkg_back.getHeight() , region_shinelight, getVertexBufferObjectManager(),Color.WHITE);
             pl4.setBlendFunction(GLES20.GL_SRC_ALPHA,GLES20.GL_ONE);
             pl4.setZIndex(20);
             mScene.attachChild(pl4);
@@ -954,8 +954,8 @@ public class LiveWallpaperService extends BaseLiveWallpaperService implements Sh
         int mp_part_Q = prefs.getInt("intensity", 50);
         boolean mp_scr = prefs.getBoolean("scroll", true);
         boolean mp_touch = prefs.getBoolean("TouchOnOffPref", true);
-        int mp_p_color = prefs.getInt("paricle_color", -1);
-        int mp_tou_color = prefs.getInt("touch_color", -1);
+        int mp_p_color = prefs.getInt("paricle_color", Color.WHITE);
+        int mp_tou_color = prefs.getInt("touch_color", Color.WHITE);
         int mp_text = Integer.parseInt(prefs.getString("StylePref", "1"));
         int mp_text_color = prefs.getInt("text_color",pref_text_color);
         int mp_treeNo = Integer.parseInt(prefs.getString("treePref", "0"));
